@@ -1,5 +1,6 @@
 // Stand-in for a Bukkit server, not the real one: it enables the jars in ./plugins, then reads
-// console lines: "op NAME", "perm NAME NODE", and "NAME: text" where text may be a /command.
+// console lines: "op NAME", "perm NAME NODE", "/command" run by the console, and "NAME: text"
+// where text may be a /command.
 package standin;
 
 import java.io.BufferedReader;
@@ -12,6 +13,7 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -48,22 +50,14 @@ public class Server {
 			player(words[1]).op = true;
 		} else if (words[0].equals("perm")) {
 			player(words[1]).permissions.add(words[2]);
+		} else if (line.startsWith("/")) {
+			command(Bukkit.getConsoleSender(), line);
 		} else if (colon > 0) {
 			Player p = player(line.substring(0, colon));
 			p.online = true;
 			String text = line.substring(colon + 1).trim();
 			if (text.startsWith("/")) {
-				String[] parts = text.substring(1).split(" ");
-				Command c = Bukkit.commands.get(parts[0].toLowerCase());
-				if (c == null) {
-					p.sendMessage("Unknown command");
-					return;
-				}
-				try {
-					c.executor.onCommand(p, c, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
-				} catch (RuntimeException e) {
-					p.sendMessage("An internal error occurred while attempting to perform this command");
-				}
+				command(p, text);
 			} else {
 				AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(p, text);
 				Bukkit.getPluginManager().callEvent(e);
@@ -71,6 +65,20 @@ public class Server {
 					Bukkit.broadcastMessage("<" + p.getName() + "> " + e.getMessage());
 				}
 			}
+		}
+	}
+
+	private static void command(CommandSender sender, String text) {
+		String[] parts = text.substring(1).split(" ");
+		Command c = Bukkit.commands.get(parts[0].toLowerCase());
+		if (c == null) {
+			sender.sendMessage("Unknown command");
+			return;
+		}
+		try {
+			c.executor.onCommand(sender, c, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
+		} catch (RuntimeException e) {
+			sender.sendMessage("An internal error occurred while attempting to perform this command");
 		}
 	}
 

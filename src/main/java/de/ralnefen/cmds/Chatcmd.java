@@ -30,7 +30,7 @@ public class Chatcmd implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
-		Player p = (Player) s;
+		CommandSender p = s;
 		
     	// The mute list is reloaded from disk on every call, so edits made by the chat listener or
     	// by hand are picked up.
@@ -72,6 +72,10 @@ public class Chatcmd implements CommandExecutor{
 					// With two arguments the first is the action and the second is an online
 					// player's name.
 					Player t = Bukkit.getPlayer(args[1]);
+					if(t == null) {
+						p.sendMessage("§cPlayer not found!");
+						return true;
+					}
 					
 					if(args[0].equalsIgnoreCase("mute")) {
 						// Mute appends the name without checking for an existing entry. Muting
@@ -96,10 +100,10 @@ public class Chatcmd implements CommandExecutor{
 						tmutemsg = tmutemsg.replace("[TARGETPLAYER]", t.getName());
 						t.sendMessage(ChatColor.translateAlternateColorCodes('&', tmutemsg));
 					} else if(args[0].equalsIgnoreCase("unmute")) {
-						// List.remove drops only the first matching entry, so each unmute removes
-						// one occurrence of the name.
+						// removeIf drops every entry of the name, so one unmute ends a repeated
+						// mute.
 						if(Muteplayer.contains(t.getName())) {
-							Muteplayer.remove(t.getName());
+							Muteplayer.removeIf(t.getName()::equals);
 							cfg.set("muteplayer", Muteplayer);
 							try {
 								cfg.save(file);
@@ -127,7 +131,7 @@ public class Chatcmd implements CommandExecutor{
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -22,10 +22,10 @@ public class Warn implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
 		try {
-			Player p = (Player) s;	
+			CommandSender p = s;	
 			// Everything in this method runs inside the catch-all try, so any exception ends the
 			// command with no reply.
-			Player t = Bukkit.getPlayer(args[0]);	
+			Player t = args.length > 0 ? Bukkit.getPlayer(args[0]) : null;	
 		
 			File file2 = new File("plugins/ChillChat", "warns.yml");
 			FileConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
@@ -39,7 +39,7 @@ public class Warn implements CommandExecutor{
 					
 					if(args.length == 1) {
 						
-						if(t.isOnline()) {
+						if(t != null && t.isOnline()) {
 							
 							// A name with no entry reads as 0, so its first warn stores 1.
 							int warn = cfg2.getInt(t.getName());
@@ -97,7 +97,7 @@ public class Warn implements CommandExecutor{
 		} catch(Exception e) {
 			
 		}
-		return false;
+		return true;
 	}
 
 }

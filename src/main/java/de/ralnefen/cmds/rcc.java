@@ -5,7 +5,6 @@ import de.miletro.main.Main;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /rcc. Reads config.yml anew.
@@ -14,7 +13,7 @@ public class rcc implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
-		Player p = (Player) s;
+		CommandSender p = s;
 		
 		// Players without op or ChillChat.Admin get no reply, as with /Chat.
 		if(p.isOp() || p.hasPermission("ChillChat.Admin")) {
@@ -22,7 +21,7 @@ public class rcc implements CommandExecutor{
 			p.sendMessage(Main.Prefix + "§a The config was reloaded!");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

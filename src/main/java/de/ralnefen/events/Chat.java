@@ -53,9 +53,8 @@ public class Chat implements Listener {
 
 		if(!Muteplayer.contains(p.getName())) {
 		
-		// The final message depends on the last word checked. A match keeps the text without a
-		// colour prefix; a non-match with rainbow on prefixes a colour to the current text. An
-		// empty list leaves the message unchanged.
+		// Each banned word found is replaced. With rainbow on, a colour is then put in front of
+		// the message.
 		for(String words : config.getStringList("Bannedwords")) {
 			
 	    	if(chatmsg.contains(words)) {
@@ -66,7 +65,8 @@ public class Chat implements Listener {
 	    		e.setMessage(chatmsg);
 	    		p.sendMessage(ChatColor.translateAlternateColorCodes('&', donotmsg));
 	    		
-	    	} else {
+	    	}
+			}
 	    		if(Chatcmd.Rainbowchat) {
 	    			Random r = new Random();
 					// nextInt(16) gives 0 to 15, and each value maps to a colour below.
@@ -113,10 +113,6 @@ public class Chat implements Listener {
 					e.setMessage(color+chatmsg);
 	    			
 	    		}
-	    		
-	    	}
-
-			}
 		} else {
 			e.setCancelled(true);
 			p.sendMessage("§cYou are muted!");

@@ -70,6 +70,7 @@ public class ChillChatTest {
 		assertFalse(s.contains("<Pia> hi"));
 		assertTrue(s.contains("<Ann> still here"));
 		assertTrue(run("Ann: /Chat on", "Pia: hi").contains("<Pia> hi"));
+		assertTrue(run("/Chat off", "Pia: hi").contains("[to Pia] §cThe Chat is disabled!"));
 	}
 
 	@Test
@@ -100,6 +101,7 @@ public class ChillChatTest {
 		assertTrue(s.contains("[to Bob] §aAnn unmuted Bob!"));
 		assertTrue(s.contains("<Bob> back"));
 		assertTrue(run("Ann: /Chat unmute Bob").contains("§cThis Player is not Muted!"));
+		assertTrue(run("Ann: /Chat mute Zed").contains("[to Ann] §cPlayer not found!"));
 	}
 
 	@Test
@@ -111,6 +113,7 @@ public class ChillChatTest {
 		assertTrue(run("Ann: /warn Tom").contains("Tom was kicked: §cAnn kicked Tom for too many warns!"));
 		assertEquals(3, load("warns.yml").getInt("Tom"));
 		assertTrue(run("Ann: /warn Tom extra").contains("[to Ann] §c/warn <player>"));
+		assertTrue(run("Tom: back", "/warn Tom").contains("[to Tom] §cCONSOLE warned Tom: warn 4"));
 	}
 
 	@Test
