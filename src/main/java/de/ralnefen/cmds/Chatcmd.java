@@ -29,8 +29,7 @@ public class Chatcmd implements CommandExecutor{
 	public static boolean Rainbowchat = false;
 	
 	@Override
-	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
-		CommandSender p = s;
+	public boolean onCommand(CommandSender p, Command c, String l, String[] args) {
 		
     	// The mute list is reloaded from disk on every call, so edits made by the chat listener or
     	// by hand are picked up.

@@ -20,9 +20,8 @@ import org.bukkit.entity.Player;
 public class Warn implements CommandExecutor{
 
 	@Override
-	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
+	public boolean onCommand(CommandSender p, Command c, String l, String[] args) {
 		try {
-			CommandSender p = s;	
 			// Everything in this method runs inside the catch-all try, so any exception ends the
 			// command with no reply.
 			Player t = args.length > 0 ? Bukkit.getPlayer(args[0]) : null;	

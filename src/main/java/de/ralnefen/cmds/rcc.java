@@ -12,9 +12,7 @@ import org.bukkit.command.CommandSender;
 public class rcc implements CommandExecutor{
 
 	@Override
-	public boolean onCommand(CommandSender s, Command c, String l, String[] args) {
-		CommandSender p = s;
-		
+	public boolean onCommand(CommandSender p, Command c, String l, String[] args) {
 		// Players without op or ChillChat.Admin get no reply, as with /Chat.
 		if(p.isOp() || p.hasPermission("ChillChat.Admin")) {
 			Main.plugin.reloadConfig();
