@@ -26,8 +26,8 @@ public class Warn implements CommandExecutor{
 			// command with no reply.
 			Player t = args.length > 0 ? Bukkit.getPlayer(args[0]) : null;	
 		
-			File file2 = new File("plugins/ChillChat", "warns.yml");
-			FileConfiguration cfg2 = YamlConfiguration.loadConfiguration(file2);
+			File file = new File("plugins/ChillChat", "warns.yml");
+			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 			
 			// This is the warn count at which the target is kicked.
 			int maxcount = Main.plugin.getConfig().getInt("Config.warns");
@@ -41,18 +41,18 @@ public class Warn implements CommandExecutor{
 						if(t != null && t.isOnline()) {
 							
 							// A name with no entry reads as 0, so its first warn stores 1.
-							int warn = cfg2.getInt(t.getName());
+							int warn = cfg.getInt(t.getName());
 							int newwarn = warn + 1;
 							// A stored count of 0 or below restarts at 1. For example, -3 becomes
 							// -2 and is then set to 1.
 							if(newwarn < 1) {
 								newwarn = 1;
-								cfg2.set(t.getName(), newwarn);
+								cfg.set(t.getName(), newwarn);
 							} else {
-								cfg2.set(t.getName(), newwarn);
+								cfg.set(t.getName(), newwarn);
 							}
 							try {
-								cfg2.save(file2);
+								cfg.save(file);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
